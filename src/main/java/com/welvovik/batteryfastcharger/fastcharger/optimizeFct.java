@@ -26,6 +26,7 @@ public class optimizeFct extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     int inactivecout = 5;
     int low = 5;
+    CountDownTimer timer;
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
@@ -76,7 +77,7 @@ public class optimizeFct extends AppCompatActivity {
     public void rundetech() {
         // Ticks roughly every 500 ms for 51 s, which is about 100 ticks. Each tick advances thutu
         // by one button.
-        new CountDownTimer(51000, 500) {
+        timer = new CountDownTimer(51000, 500) {
 
             public void onTick(long millisUntilFinished) {
                  try {
@@ -95,7 +96,7 @@ public class optimizeFct extends AppCompatActivity {
                      if (daok == 0) {
                          if (inacn <= 5 && inactivecout<=5) {
                              b1.setBackgroundTintList(getResources().getColorStateList(R.color.inactive));
-                             inacn++;
+                             inactivecout++;
                          }
                          else {
                              if (lown <= 5 && low<=5) {
@@ -131,6 +132,15 @@ public class optimizeFct extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A closed screen stops its sweep, so no ad or toast comes after it.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
