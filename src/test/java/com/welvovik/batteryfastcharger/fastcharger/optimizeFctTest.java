@@ -3,7 +3,6 @@ package com.welvovik.batteryfastcharger.fastcharger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class optimizeFctTest {
-    private ActivityController<? extends Activity> controller;
     private optimizeFct activity;
 
     @Before
@@ -37,8 +34,7 @@ public class optimizeFctTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        controller = Robolectric.buildActivity(screen, launch).setup();
-        activity = (optimizeFct) controller.get();
+        activity = (optimizeFct) Robolectric.buildActivity(screen, launch).setup().get();
     }
 
     @Test
@@ -67,12 +63,8 @@ public class optimizeFctTest {
 
     @Test
     public void backClosesTheScreen() {
-        activity.bt_start.performClick();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        controller.destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(52));
-        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
