@@ -22,7 +22,7 @@ import java.util.Random;
 public class optimizeFct extends AppCompatActivity {
     public static int daok = 0;
     public Button bt_start;
-    public int thutu = 0;
+    public int buttonIndex = 0;
     InterstitialAd mInterstitialAd;
     int inactivecout = 5;
     int low = 5;
@@ -59,8 +59,8 @@ public class optimizeFct extends AppCompatActivity {
             public void onClick(View view) {
                 Button b1 = (Button) findViewById(R.id.button_);
                 b1.setBackgroundTintList(getResources().getColorStateList(R.color.healthy));
-                // Resetting thutu makes each sweep start again at button0.
-                thutu=0;
+                // Resetting buttonIndex makes each sweep start again at button0.
+                buttonIndex=0;
                 // Disabling the button keeps a second timer from starting while one runs. onFinish
                 // re-enables it.
                 bt_start.setEnabled(false);
@@ -75,16 +75,16 @@ public class optimizeFct extends AppCompatActivity {
 
     // Tints the buttons "button0", "button1", ... one per tick
     public void rundetech() {
-        // Ticks roughly every 500 ms for 51 s, which is about 100 ticks. Each tick advances thutu
+        // Ticks roughly every 500 ms for 51 s, which is about 100 ticks. Each tick advances buttonIndex
         // by one button.
         timer = new CountDownTimer(51000, 500) {
 
             public void onTick(long millisUntilFinished) {
                  try {
-                     // When no "button"+thutu id exists, getIdentifier returns 0 and the lookup
-                     // yields null. The tint call then throws, the catch swallows it, and thutu
+                     // When no "button"+buttonIndex id exists, getIdentifier returns 0 and the lookup
+                     // yields null. The tint call then throws, the catch swallows it, and buttonIndex
                      // still advances.
-                     int buttonid=getResources().getIdentifier("button"+thutu, "id", getPackageName());
+                     int buttonid=getResources().getIdentifier("button"+buttonIndex, "id", getPackageName());
                      Button b1 = (Button) findViewById(buttonid);
                      Random rand = new Random();
                      // Each draw is 1..10, so the "<= 5" tests below pass about half the time.
@@ -114,7 +114,7 @@ public class optimizeFct extends AppCompatActivity {
                  }
                  catch (Exception ignored){
                  }
-                thutu++;
+                buttonIndex++;
             }
 
             public void onFinish() {
