@@ -20,7 +20,7 @@ import java.util.Random;
  * when the sweep ends, on back and on home.
  */
 public class optimizeFct extends AppCompatActivity {
-    public static int daok = 0;
+    public static int randomTintDrawn = 0;
     public Button bt_start;
     public int buttonIndex = 0;
     InterstitialAd mInterstitialAd;
@@ -90,10 +90,10 @@ public class optimizeFct extends AppCompatActivity {
                      // Each draw is 1..10, so the "<= 5" tests below pass about half the time.
                      int inacn = rand.nextInt(10)+1;
                      int lown = rand.nextInt(10)+1;
-                     // daok is static and set to 1 below, so only the first tick while it is 0
+                     // randomTintDrawn is static and set to 1 below, so only the first tick while it is 0
                      // gets a random tint, even across new instances of this screen. Every later
                      // tick tints its button healthy.
-                     if (daok == 0) {
+                     if (randomTintDrawn == 0) {
                          if (inacn <= 5 && inactivecout<=5) {
                              b1.setBackgroundTintList(getResources().getColorStateList(R.color.inactive));
                              inactivecout++;
@@ -107,7 +107,7 @@ public class optimizeFct extends AppCompatActivity {
                                  b1.setBackgroundTintList(getResources().getColorStateList(R.color.healthy));
                              }
                          }
-                         daok = 1;
+                         randomTintDrawn = 1;
                      } else {
                          b1.setBackgroundTintList(getResources().getColorStateList(R.color.healthy));
                      }
