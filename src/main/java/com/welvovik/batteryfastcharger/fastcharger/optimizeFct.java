@@ -65,7 +65,7 @@ public class optimizeFct extends AppCompatActivity {
                 // re-enables it.
                 bt_start.setEnabled(false);
 
-                rundetech();
+                runDetect();
                 bt_start.setText("CHECKING");
             }
         });
@@ -74,7 +74,7 @@ public class optimizeFct extends AppCompatActivity {
     }
 
     // Tints the buttons "button0", "button1", ... one per tick
-    public void rundetech() {
+    public void runDetect() {
         // Ticks roughly every 500 ms for 51 s, which is about 100 ticks. Each tick advances buttonIndex
         // by one button.
         timer = new CountDownTimer(51000, 500) {
