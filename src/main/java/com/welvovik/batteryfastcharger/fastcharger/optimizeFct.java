@@ -24,8 +24,8 @@ public class optimizeFct extends AppCompatActivity {
     public Button bt_start;
     public int buttonIndex = 0;
     InterstitialAd mInterstitialAd;
-    int inactivecout = 5;
-    int low = 5;
+    int inactiveCount = 5;
+    int lowCount = 5;
     CountDownTimer timer;
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -94,14 +94,14 @@ public class optimizeFct extends AppCompatActivity {
                      // gets a random tint, even across new instances of this screen. Every later
                      // tick tints its button healthy.
                      if (randomTintDrawn == 0) {
-                         if (inacn <= 5 && inactivecout<=5) {
+                         if (inacn <= 5 && inactiveCount<=5) {
                              b1.setBackgroundTintList(getResources().getColorStateList(R.color.inactive));
-                             inactivecout++;
+                             inactiveCount++;
                          }
                          else {
-                             if (lown <= 5 && low<=5) {
+                             if (lown <= 5 && lowCount<=5) {
                                  b1.setBackgroundTintList(getResources().getColorStateList(R.color.low));
-                                 low++;
+                                 lowCount++;
                              }
                              else {
                                  b1.setBackgroundTintList(getResources().getColorStateList(R.color.healthy));
