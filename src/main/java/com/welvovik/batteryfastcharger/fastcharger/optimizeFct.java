@@ -88,18 +88,18 @@ public class optimizeFct extends AppCompatActivity {
                      Button b1 = (Button) findViewById(buttonid);
                      Random rand = new Random();
                      // Each draw is 1..10, so the "<= 5" tests below pass about half the time.
-                     int inacn = rand.nextInt(10)+1;
-                     int lown = rand.nextInt(10)+1;
+                     int inactiveDraw = rand.nextInt(10)+1;
+                     int lowDraw = rand.nextInt(10)+1;
                      // randomTintDrawn is static and set to 1 below, so only the first tick while it is 0
                      // gets a random tint, even across new instances of this screen. Every later
                      // tick tints its button healthy.
                      if (randomTintDrawn == 0) {
-                         if (inacn <= 5 && inactiveCount<=5) {
+                         if (inactiveDraw <= 5 && inactiveCount<=5) {
                              b1.setBackgroundTintList(getResources().getColorStateList(R.color.inactive));
                              inactiveCount++;
                          }
                          else {
-                             if (lown <= 5 && lowCount<=5) {
+                             if (lowDraw <= 5 && lowCount<=5) {
                                  b1.setBackgroundTintList(getResources().getColorStateList(R.color.low));
                                  lowCount++;
                              }
