@@ -157,7 +157,6 @@ public class optimizeFct extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        boolean returns;
         switch (item.getItemId()) {
             case android.R.id.home:
                 // finish() only marks the activity to close, so the ad can still be shown after
@@ -168,10 +167,8 @@ public class optimizeFct extends AppCompatActivity {
                 }
                 requestNewInterstitial();
 
-                returns =  true;
-                break;
-            default: returns =  super.onOptionsItemSelected(item);
+                return true;
+            default: return super.onOptionsItemSelected(item);
         }
-        return returns;
     }
 }
